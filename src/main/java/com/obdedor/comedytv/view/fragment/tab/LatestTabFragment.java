@@ -1,0 +1,136 @@
+package com.obdedor.comedytv.view.fragment.tab;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.obdedor.comedytv.R;
+import com.obdedor.comedytv.adapter.VideoAdapter;
+import com.obdedor.comedytv.api.Constant;
+import com.obdedor.comedytv.model.Video;
+import com.obdedor.comedytv.model.Youtube;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Channel videos, newest first, loaded page by page as the user scrolls down.
+ */
+public class LatestTabFragment extends Fragment {
+    public static final String TITLE = "Latest";
+
+    private VideoAdapter adapter;
+    private List<Video> albumList;
+    private RecyclerView recyclerViewAuto;
+    private Video video;
+    /**
+     * Starts true so no scroll can trigger a load before the first response. onSuccess clears it.
+     */
+    private boolean loading = true;
+    private int pastVisiblesItems = 0;
+    private int visibleItemCount = 0;
+    private int totalItemCount = 0;
+    private int indexPage = 0;
+    private AsyncHttpClient asyncHttpClient;
+    private String nextPage = "";
+    private Gson gson = new Gson();
+    private ProgressWheel progressWheel;
+
+    public static LatestTabFragment newInstance() {
+        return new LatestTabFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.tab_fragment_latest, container, false);
+        progressWheel=(ProgressWheel)view.findViewById(R.id.progress_wheel);
+        // This tab does not show the spinner while its first page loads.
+        progressWheel.stopSpinning();
+        recyclerViewAuto = (RecyclerView) view.findViewById(R.id.tab_fragment_latest_recycleview);
+        recyclerViewAuto.setHasFixedSize(true);
+        asyncHttpClient = new AsyncHttpClient();
+        albumList = new ArrayList<>();
+        adapter = new VideoAdapter(getContext(), albumList);
+        recyclerViewAuto.setAdapter(adapter);
+        // The first request goes out with an empty token.
+        syncData(nextPage);
+
+        recyclerViewAuto.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Only downward scrolling can trigger the next page.
+                if (dy > 0) //check for scroll down
+                {
+                    visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                    // The cast requires the list's layout manager to be a LinearLayoutManager or a
+                    // subclass of it.
+                    pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+
+                    if (!loading) {
+                        // Example: 4 children visible, first visible position 16, 20 items total.
+                        // Since 4+16 ≥ 20, the next page loads.
+                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                            // The flag is set before the request, so further scroll events during
+                            // the fetch send no duplicates.
+                            loading = true;
+                            indexPage += 1;
+                            Toast.makeText(getContext(),"Loading...",Toast.LENGTH_SHORT).show();
+                            syncData(nextPage);
+                        }
+                    }
+                }
+            }
+        });
+        return view;
+    }
+
+    private void syncData(String pageToken) {
+        // The argument order must match API_YOUTUBE_CHANNEL: key, channel ID, order by date, max
+        // count, page token.
+        String url = String.format(Constant.API_YOUTUBE_CHANNEL, Constant.YOUTUBE_KEY2, Constant.YOUTUBE_CHANNEL_ID,
+                Constant.YOUTUBE_ORDER_BY_DATE, Constant.YOUTUBE_COUNT_MAX, pageToken);
+        asyncHttpClient.get(getContext(), url, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                progressWheel.stopSpinning();
+                String responseString = new String(responseBody);
+                Youtube nl = gson.fromJson(responseString, Youtube.class);
+
+                // The next scroll-triggered load sends this token.
+                nextPage = nl.getNextPageToken();
+
+                for (int i = 0; i < nl.getItems().size(); i++) {
+                    String id = nl.getItems().get(i).getId().getVideoId();
+                    String title = nl.getItems().get(i).getSnippet().getTitle();
+                    String url = nl.getItems().get(i).getSnippet().getThumbnails().getHigh().getUrl();
+                    video = new Video(id, "", title, id, url, url,
+                            "youtube", "", "", title, title,title);
+                    albumList.add(video);
+                }
+                // Only a successful response re-enables scroll loading.
+                loading = false;
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+            }
+        });
+    }
+
+}
