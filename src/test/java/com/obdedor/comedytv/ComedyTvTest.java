@@ -16,6 +16,7 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obdedor.comedytv.adapter.VideoAdapter;
 import com.obdedor.comedytv.api.Constant;
 import com.obdedor.comedytv.localserver.LocalServer;
 import com.obdedor.comedytv.model.Video;
@@ -140,7 +141,7 @@ public class ComedyTvTest {
         JsonUtil.recyclerViewAutoEvents(activity, list, videos, null);
         JsonUtil.syncData(activity, String.format(Constant.API_YOUTUBE_CHANNEL, Constant.YOUTUBE_KEY1,
                 Constant.YOUTUBE_CHANNEL_ID, Constant.YOUTUBE_ORDER_BY_COUNT_VIEW, Constant.YOUTUBE_COUNT_MAX, ""),
-                videos, (com.obdedor.comedytv.adapter.VideoAdapter) list.getAdapter());
+                videos, (VideoAdapter) list.getAdapter());
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("The Substitute Teacher Returns", titles(list).get(0));
 
