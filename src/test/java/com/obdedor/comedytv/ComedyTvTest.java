@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,6 +43,8 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComedyTvTest {
+
+    private static final String FAILED = "Could not load the videos";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -80,6 +83,36 @@ public class ComedyTvTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Stand-Up Night: Full Season", "Best of the Substitute Teacher",
                 "Cat Chronicles"), titles(list));
+    }
+
+    @Test
+    public void failedRequestsAreToldAndTheTabsPageOnAfterThem() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView latest = (RecyclerView) activity.findViewById(R.id.tab_fragment_latest_recycleview);
+        RecyclerView popular = (RecyclerView) activity.findViewById(R.id.tab_fragment_popular_recycleview);
+        idleUntil(() -> latest.getAdapter().getItemCount() == 10 && popular.getAdapter().getItemCount() == 10);
+        try {
+            for (RecyclerView list : Arrays.asList(latest, popular)) {
+                LocalServer.unavailable = true;
+                list.scrollBy(0, 100000);
+                idleUntil(() -> FAILED.equals(ShadowToast.getTextOfLatestToast()));
+                LocalServer.unavailable = false;
+                list.scrollBy(0, -100);
+                list.scrollBy(0, 100000);
+                idleUntil(() -> list.getAdapter().getItemCount() == 12);
+            }
+
+            LocalServer.unavailable = true;
+            ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView completed = (RecyclerView) activity.findViewById(R.id.tab_fragment_complete_recycleview);
+            ProgressWheel wheel = (ProgressWheel) ((View) completed.getParent()).findViewById(R.id.progress_wheel);
+            idleUntil(() -> !wheel.isSpinning());
+            assertEquals(0, completed.getAdapter().getItemCount());
+            assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+        } finally {
+            LocalServer.unavailable = false;
+        }
     }
 
     @Test
@@ -145,9 +178,25 @@ public class ComedyTvTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("The Substitute Teacher Returns", titles(list).get(0));
 
+        try {
+            LocalServer.unavailable = true;
+            list.scrollBy(0, 100000);
+            idleUntil(() -> FAILED.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(2, ShadowToast.shownToastCount());
+        } finally {
+            LocalServer.unavailable = false;
+        }
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         idleUntil(() -> videos.size() == 12);
         assertEquals("Gym Class Heroes", titles(list).get(11));
+
+        List<Video> newest = new ArrayList<>();
+        JsonUtil.syncData(activity, String.format(Constant.API_YOUTUBE_CHANNEL, Constant.YOUTUBE_KEY1,
+                Constant.YOUTUBE_CHANNEL_ID, Constant.YOUTUBE_ORDER_BY_DATE, Constant.YOUTUBE_COUNT_MAX, ""),
+                newest, new VideoAdapter(activity, newest));
+        idleUntil(() -> newest.size() == 10);
+        assertEquals("Stand-Up Night: The Dentist", newest.get(0).getPlaylist_name());
     }
 
     /**

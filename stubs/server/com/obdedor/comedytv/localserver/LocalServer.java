@@ -30,6 +30,10 @@ public final class LocalServer {
 
     private static final int COMPLETED_PAGE_SIZE = 10;
     private static HttpServer server;
+    /**
+     * While set, every request for JSON is answered 503, as when the servers are down.
+     */
+    public static volatile boolean unavailable;
 
     /**
      * Starts the server once, on a free port of the loopback address, and points Constant's
@@ -145,9 +149,14 @@ public final class LocalServer {
     }
 
     /**
-     * Sends the computed JSON, or a 400 error where the request can't be answered.
+     * Sends the computed JSON, or a 400 error where the request can't be answered, or 503 while
+     * unavailable.
      */
     private static void answer(HttpExchange exchange, Answer answer) throws IOException {
+        if (unavailable) {
+            send(exchange, 503, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         try {
             send(exchange, 200, "application/json", answer.get().toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

@@ -47,16 +47,12 @@ public class JsonUtil {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                Toast.makeText(context, "1", Toast.LENGTH_SHORT).show();
-
                 // Only downward scrolls can request another page.
                 if (dy > 0) {
-                    Toast.makeText(context, "2", Toast.LENGTH_SHORT).show();
                     visibleItemCount = recyclerView.getLayoutManager().getChildCount();
                     totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     if (!loading) {
-                        Toast.makeText(context, "3", Toast.LENGTH_SHORT).show();
                         // Example: 5 children visible from position 15 of 20 items gives 5 + 15 >=
                         // 20, so the next page is fetched.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
@@ -74,10 +70,13 @@ public class JsonUtil {
 
     /**
      * getUrl must end so that the page token can be appended directly. nextPage is "" on the first
-     * call.
+     * call for each feed.
      */
     public static void syncData(final Context context, String getUrl, final List<Video> albumList, final VideoAdapter videoAdapter) {
 
+        if (!getUrl.equals(JsonUtil.getUrl)) {
+            nextPage = "";
+        }
         System.out.println(getUrl+nextPage);
         JsonUtil.getUrl = getUrl;
 
@@ -102,15 +101,17 @@ public class JsonUtil {
                     video = new Video(pid, "", playlist_name, "", playlist_image, "", "youtube", "", "", "", "", "");
                     albumList.add(video);
                 }
-                // Cleared only on success. After a failed request, loading stays true and
-                // scrolling requests no further pages.
-                loading = false;
+                // A page without a next token is the last: loading stays true and scrolling requests
+                // no further pages.
+                loading = nextPage == null;
                 videoAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                // The next scroll asks for the same page again.
+                loading = false;
+                Toast.makeText(context, "Could not load the videos", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
@@ -89,6 +90,8 @@ public class SearchFragment extends Fragment {
         // Adding rows must not change the RecyclerView's own size.
         recyclerViewAuto.setHasFixedSize(true);
         asyncHttpClient = new AsyncHttpClient();
+        // syncData encodes the query itself, so the client must not decode and encode the URL again.
+        asyncHttpClient.setURLEncodingEnabled(false);
         albumList = new ArrayList<>();
         // The adapter keeps this same list instance. New results are appended to it rather than
         // replacing it, so the adapter sees them.
@@ -144,7 +147,7 @@ public class SearchFragment extends Fragment {
      * cleared.
      */
     private void syncData(String query) {
-        String url = String.format(Constant.API_YOUTUBE_SEARCH_IN_CHANNEL, query, Constant.YOUTUBE_KEY3,
+        String url = String.format(Constant.API_YOUTUBE_SEARCH_IN_CHANNEL, Uri.encode(query), Constant.YOUTUBE_KEY3,
                 Constant.YOUTUBE_CHANNEL_ID, Constant.YOUTUBE_ORDER_BY_DATE, Constant.YOUTUBE_COUNT_MAX, nextPageToken);
         // The handler posts its callbacks to the thread that created it, here the main thread, so
         // views can be updated directly.
@@ -176,7 +179,8 @@ public class SearchFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                progressWheel.stopSpinning();
+                Toast.makeText(progressWheel.getContext(), "Could not load the videos", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
@@ -75,7 +76,7 @@ public class CompleteTabFragment extends Fragment {
         asyncHttpClient.get(getContext(), url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                // The spinner is stopped only once a response arrives.
+                // The spinner is stopped only once the request ends, here or in onFailure.
                 progressWheel.stopSpinning();
                 String responseString = new String(responseBody);
                 LatestVideo nl = gson.fromJson(responseString, LatestVideo.class);
@@ -107,7 +108,8 @@ public class CompleteTabFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                progressWheel.stopSpinning();
+                Toast.makeText(progressWheel.getContext(), "Could not load the videos", Toast.LENGTH_SHORT).show();
             }
         });
     }

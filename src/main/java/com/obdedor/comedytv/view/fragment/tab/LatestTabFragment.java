@@ -36,7 +36,8 @@ public class LatestTabFragment extends Fragment {
     private RecyclerView recyclerViewAuto;
     private Video video;
     /**
-     * Starts true so no scroll can trigger a load before the first response. onSuccess clears it.
+     * Starts true so no scroll can trigger a load before the first response. onSuccess clears it
+     * while pages remain, and onFailure clears it.
      */
     private boolean loading = true;
     private int pastVisiblesItems = 0;
@@ -121,14 +122,16 @@ public class LatestTabFragment extends Fragment {
                             "youtube", "", "", title, title,title);
                     albumList.add(video);
                 }
-                // Only a successful response re-enables scroll loading.
-                loading = false;
+                // Only a successful response with a next page token re-enables scroll loading.
+                loading = nextPage == null;
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                // The next scroll asks for the same page again.
+                loading = false;
+                Toast.makeText(progressWheel.getContext(), "Could not load the videos", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -127,14 +127,16 @@ public class PopularTabFragment extends Fragment {
                     albumList.add(video);
                 }
 
-                // Only a successful response re-enables scroll loading.
-                loading = false;
+                // Only a successful response with a next page token re-enables scroll loading.
+                loading = nextPage == null;
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                // The next scroll asks for the same page again.
+                loading = false;
+                Toast.makeText(progressWheel.getContext(), "Could not load the videos", Toast.LENGTH_SHORT).show();
             }
         });
     }
