@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.obdedor.comedytv.utils.AdsUtil;
 import com.obdedor.comedytv.view.fragment.SearchFragment;
@@ -33,7 +32,7 @@ public class MainActivity extends AppCompatActivity implements SearchFragment.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -66,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements SearchFragment.On
             }
         });
 
-        AdsUtil.showAdmobBanner(this, (LinearLayout) findViewById(R.id.ad_container));
+        AdsUtil.showAdmobBanner(this, findViewById(R.id.ad_container));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ComedyTvTest {
     @Test
     public void latestTabShowsNewestFirstAndLoadsTheNextPageOnScroll() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.tab_fragment_latest_recycleview);
+        RecyclerView list = activity.findViewById(R.id.tab_fragment_latest_recycleview);
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(Arrays.asList("Stand-Up Night: The Dentist", "Road Trip Karaoke Disaster",
                 "When the Cat Learns to Open Doors"), titles(list).subList(0, 3));
@@ -68,7 +68,7 @@ public class ComedyTvTest {
     @Test
     public void popularTabShowsMostViewedFirst() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.tab_fragment_popular_recycleview);
+        RecyclerView list = activity.findViewById(R.id.tab_fragment_popular_recycleview);
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(Arrays.asList("The Substitute Teacher Returns", "Grandma Reviews Video Games",
                 "Road Trip Karaoke Disaster"), titles(list).subList(0, 3));
@@ -79,7 +79,7 @@ public class ComedyTvTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.tab_fragment_complete_recycleview);
+        RecyclerView list = activity.findViewById(R.id.tab_fragment_complete_recycleview);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Stand-Up Night: Full Season", "Best of the Substitute Teacher",
                 "Cat Chronicles"), titles(list));
@@ -88,8 +88,8 @@ public class ComedyTvTest {
     @Test
     public void failedRequestsAreToldAndTheTabsPageOnAfterThem() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView latest = (RecyclerView) activity.findViewById(R.id.tab_fragment_latest_recycleview);
-        RecyclerView popular = (RecyclerView) activity.findViewById(R.id.tab_fragment_popular_recycleview);
+        RecyclerView latest = activity.findViewById(R.id.tab_fragment_latest_recycleview);
+        RecyclerView popular = activity.findViewById(R.id.tab_fragment_popular_recycleview);
         idleUntil(() -> latest.getAdapter().getItemCount() == 10 && popular.getAdapter().getItemCount() == 10);
         try {
             for (RecyclerView list : Arrays.asList(latest, popular)) {
@@ -105,7 +105,7 @@ public class ComedyTvTest {
             LocalServer.unavailable = true;
             ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
             shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView completed = (RecyclerView) activity.findViewById(R.id.tab_fragment_complete_recycleview);
+            RecyclerView completed = activity.findViewById(R.id.tab_fragment_complete_recycleview);
             ProgressWheel wheel = (ProgressWheel) ((View) completed.getParent()).findViewById(R.id.progress_wheel);
             idleUntil(() -> !wheel.isSpinning());
             assertEquals(0, completed.getAdapter().getItemCount());
@@ -141,7 +141,7 @@ public class ComedyTvTest {
     @Test
     public void tappingARowCuesItsVideo() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.tab_fragment_latest_recycleview);
+        RecyclerView list = activity.findViewById(R.id.tab_fragment_latest_recycleview);
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
@@ -155,7 +155,7 @@ public class ComedyTvTest {
     @Test
     public void adsComeOnlyFromTheEnabledEntryForThisApp() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        LinearLayout container = (LinearLayout) activity.findViewById(R.id.ad_container);
+        LinearLayout container = activity.findViewById(R.id.ad_container);
         idleUntil(() -> container.getChildCount() > 0);
         assertEquals(1, container.getChildCount());
         assertEquals("ca-app-pub-0000000000000000/1000000001", ((TextView) container.getChildAt(0)).getText().toString());
@@ -210,7 +210,7 @@ public class ComedyTvTest {
         }
         ((SearchView) view).setQuery(query, true);
         shadowOf(Looper.getMainLooper()).idle();
-        return (RecyclerView) activity.findViewById(R.id.tab_fragment_complete_recycleview);
+        return activity.findViewById(R.id.tab_fragment_complete_recycleview);
     }
 
     /**

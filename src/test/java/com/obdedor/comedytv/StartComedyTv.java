@@ -22,10 +22,10 @@ public class StartComedyTv {
     public void start() throws Exception {
         LocalServer.start();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.tab_fragment_latest_recycleview);
+        RecyclerView list = activity.findViewById(R.id.tab_fragment_latest_recycleview);
         ComedyTvTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
         StringBuilder screen = new StringBuilder("\n" + activity.getTitle() + "\n");
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             screen.append(i == pager.getCurrentItem() ? "[" + pager.getAdapter().getPageTitle(i) + "] "

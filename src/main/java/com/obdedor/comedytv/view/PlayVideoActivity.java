@@ -33,7 +33,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 
         AdsUtil.showAdmobInterstitial(PlayVideoActivity.this);
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        youTubePlayerView = findViewById(R.id.youtube_player_view);
         // The player reports back through this activity's onInitializationSuccess or
         // onInitializationFailure; mPlayer stays null until success.
         youTubePlayerView.initialize(Constant.YOUTUBE_KEY2, this);

@@ -84,9 +84,9 @@ public class SearchFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.nav_menu_home));
 
-        progressWheel=(ProgressWheel)view.findViewById(R.id.progress_wheel);
+        progressWheel = view.findViewById(R.id.progress_wheel);
 
-        recyclerViewAuto = (RecyclerView) view.findViewById(R.id.tab_fragment_complete_recycleview);
+        recyclerViewAuto = view.findViewById(R.id.tab_fragment_complete_recycleview);
         // Adding rows must not change the RecyclerView's own size.
         recyclerViewAuto.setHasFixedSize(true);
         asyncHttpClient = new AsyncHttpClient();

@@ -57,10 +57,10 @@ public class PopularTabFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_fragment_popular, container, false);
 
-        progressWheel=(ProgressWheel)view.findViewById(R.id.progress_wheel);
+        progressWheel = view.findViewById(R.id.progress_wheel);
         // This tab does not show the spinner while its first page loads.
         progressWheel.stopSpinning();
-        recyclerViewAuto = (RecyclerView) view.findViewById(R.id.tab_fragment_popular_recycleview);
+        recyclerViewAuto = view.findViewById(R.id.tab_fragment_popular_recycleview);
         recyclerViewAuto.setHasFixedSize(true);
         asyncHttpClient = new AsyncHttpClient();
         albumList = new ArrayList<>();
