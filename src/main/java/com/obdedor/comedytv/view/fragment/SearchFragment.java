@@ -157,14 +157,14 @@ public class SearchFragment extends Fragment {
                 progressWheel.stopSpinning();
                 // This decodes with the platform default charset, which is UTF-8 on Android.
                 String responseString = new String(responseBody);
-                Youtube nl = gson.fromJson(responseString, Youtube.class);
+                Youtube youtube = gson.fromJson(responseString, Youtube.class);
 
-                nextPageToken = nl.getNextPageToken();
+                nextPageToken = youtube.getNextPageToken();
 
-                for (int i = 0; i < nl.getItems().size(); i++) {
-                    String id = nl.getItems().get(i).getId().getVideoId();
-                    String title = nl.getItems().get(i).getSnippet().getTitle();
-                    String url = nl.getItems().get(i).getSnippet().getThumbnails().getHigh().getUrl();
+                for (int i = 0; i < youtube.getItems().size(); i++) {
+                    String id = youtube.getItems().get(i).getId().getVideoId();
+                    String title = youtube.getItems().get(i).getSnippet().getTitle();
+                    String url = youtube.getItems().get(i).getSnippet().getThumbnails().getHigh().getUrl();
                     // The slots follow Video's constructor order, as filled in
                     // CompleteTabFragment. The video ID goes to both the pid and unique-ID slots,
                     // the thumbnail URL to both image slots, the type is "youtube", and the title

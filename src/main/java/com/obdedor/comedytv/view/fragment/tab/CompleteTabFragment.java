@@ -79,22 +79,22 @@ public class CompleteTabFragment extends Fragment {
                 // The spinner is stopped only once the request ends, here or in onFailure.
                 progressWheel.stopSpinning();
                 String responseString = new String(responseBody);
-                LatestVideo nl = gson.fromJson(responseString, LatestVideo.class);
+                LatestVideo latestVideo = gson.fromJson(responseString, LatestVideo.class);
 
                 // Each playlist entry is copied field by field into a Video.
-                for (int i = 0; i < nl.getYOUTUBE_PLAYLIST().size(); i++) {
-                    String pid = nl.getYOUTUBE_PLAYLIST().get(i).getPid();
-                    String cat_id = nl.getYOUTUBE_PLAYLIST().get(i).getCat_id();
-                    String playlist_name = nl.getYOUTUBE_PLAYLIST().get(i).getPlaylist_name();
-                    String playlist_unique_id = nl.getYOUTUBE_PLAYLIST().get(i).getPlaylist_unique_id();
-                    String playlist_image = nl.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image();
-                    String playlist_image_thumb = nl.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image_thumb();
-                    String playlist_type = nl.getYOUTUBE_PLAYLIST().get(i).getPlaylist_type();
-                    String playlist_status = nl.getYOUTUBE_PLAYLIST().get(i).getPlaylist_status();
-                    String cid = nl.getYOUTUBE_PLAYLIST().get(i).getCid();
-                    String category_name = nl.getYOUTUBE_PLAYLIST().get(i).getCategory_name();
-                    String category_image = nl.getYOUTUBE_PLAYLIST().get(i).getCategory_image();
-                    String category_image_thumb = nl.getYOUTUBE_PLAYLIST().get(i).getCategory_image_thumb();
+                for (int i = 0; i < latestVideo.getYOUTUBE_PLAYLIST().size(); i++) {
+                    String pid = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPid();
+                    String cat_id = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCat_id();
+                    String playlist_name = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_name();
+                    String playlist_unique_id = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_unique_id();
+                    String playlist_image = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image();
+                    String playlist_image_thumb = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image_thumb();
+                    String playlist_type = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_type();
+                    String playlist_status = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_status();
+                    String cid = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCid();
+                    String category_name = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCategory_name();
+                    String category_image = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCategory_image();
+                    String category_image_thumb = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCategory_image_thumb();
                     // The argument order must match Video's constructor. Swapping two String
                     // fields still compiles but shows the wrong data.
                     video = new Video(pid, cat_id, playlist_name, playlist_unique_id, playlist_image, playlist_image_thumb,

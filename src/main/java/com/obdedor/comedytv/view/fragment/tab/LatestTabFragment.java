@@ -109,15 +109,15 @@ public class LatestTabFragment extends Fragment {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 progressWheel.stopSpinning();
                 String responseString = new String(responseBody);
-                Youtube nl = gson.fromJson(responseString, Youtube.class);
+                Youtube youtube = gson.fromJson(responseString, Youtube.class);
 
                 // The next scroll-triggered load sends this token.
-                nextPage = nl.getNextPageToken();
+                nextPage = youtube.getNextPageToken();
 
-                for (int i = 0; i < nl.getItems().size(); i++) {
-                    String id = nl.getItems().get(i).getId().getVideoId();
-                    String title = nl.getItems().get(i).getSnippet().getTitle();
-                    String url = nl.getItems().get(i).getSnippet().getThumbnails().getHigh().getUrl();
+                for (int i = 0; i < youtube.getItems().size(); i++) {
+                    String id = youtube.getItems().get(i).getId().getVideoId();
+                    String title = youtube.getItems().get(i).getSnippet().getTitle();
+                    String url = youtube.getItems().get(i).getSnippet().getThumbnails().getHigh().getUrl();
                     video = new Video(id, "", title, id, url, url,
                             "youtube", "", "", title, title,title);
                     albumList.add(video);

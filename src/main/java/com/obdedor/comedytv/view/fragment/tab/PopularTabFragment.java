@@ -111,15 +111,15 @@ public class PopularTabFragment extends Fragment {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 progressWheel.stopSpinning();
                 String responseString = new String(responseBody);
-                Youtube nl=gson.fromJson(responseString,Youtube.class);
+                Youtube youtube=gson.fromJson(responseString,Youtube.class);
 
                 // The next scroll-triggered load sends this token.
-                nextPage = nl.getNextPageToken();
+                nextPage = youtube.getNextPageToken();
 
-                for(int i=0;i<nl.getItems().size();i++){
-                    String id= nl.getItems().get(i).getId().getVideoId();
-                    String title= nl.getItems().get(i).getSnippet().getTitle();
-                    String url= nl.getItems().get(i).getSnippet().getThumbnails().getHigh().getUrl();
+                for(int i=0;i<youtube.getItems().size();i++){
+                    String id= youtube.getItems().get(i).getId().getVideoId();
+                    String title= youtube.getItems().get(i).getSnippet().getTitle();
+                    String url= youtube.getItems().get(i).getSnippet().getThumbnails().getHigh().getUrl();
                     // Same slot mapping as the other YouTube lists: ID twice, thumbnail URL twice,
                     // type "youtube", and the title in the name and last three slots.
                     video=new Video(id,"",title,id,url,url,
