@@ -47,9 +47,9 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
      * Call this only after onInitializationSuccess has set mPlayer. cueVideo loads the video
      * without starting playback.
      */
-    public void playYoutube(String strUrl){
+    public void playYoutube(String videoId){
         youTubePlayerView.setVisibility(View.VISIBLE);
-        mPlayer.cueVideo(strUrl);
+        mPlayer.cueVideo(videoId);
     }
 
     @Override
